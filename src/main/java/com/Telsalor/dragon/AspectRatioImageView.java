@@ -32,7 +32,7 @@ public class AspectRatioImageView extends ImageView {
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableResources.styleable.AspectRatioImageView, defStyleAttr, 0);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
 		// Bit 0x01 of adjustWhat fits height to width and bit 0x02 fits width to height; 0x03 sets
 		// both, which fits the whole image inside the box.
 		adjustHeightToWidth = (ta.getInt(0 /* adjustWhat */, 0) & 0x01) == 0x01;

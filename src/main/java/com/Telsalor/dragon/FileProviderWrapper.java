@@ -1,6 +1,6 @@
 package com.Telsalor.dragon;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * A subclass of the support library file provider.

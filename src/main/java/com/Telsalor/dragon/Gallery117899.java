@@ -18,12 +18,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -35,6 +35,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+
+import com.Telsalor.dragon.ads.AdConfig;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -360,7 +362,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
             String uri;
             // open the file
             if (Build.VERSION.SDK_INT < 9 &&
-                    !DialogHelper.prefersChooser()) {
+                    !DialogHelper.isChooserPreferred()) {
                 uri = getPhotoPath(position);
                 if (uri != "") {
                     try {
@@ -424,8 +426,8 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
                         // When no app can handle the chooser, either a dialog is shown or the
                         // wallpaper is set directly from the asset, the same way as the
                         // older-device branch in setAsWallpaper.
-                        if (DialogHelper.shouldShowDialog()) {
-                            DialogHelper.showDialog(this);
+                        if (DialogHelper.canShowWallpaperDialog()) {
+                            DialogHelper.showWallpaperDialog(this);
                         } else {
                             try {
                                 if (uriString != "") {
@@ -575,13 +577,12 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
 
                                 // show a dialog explaining why the permission is needed
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                                // The builder's methods are called through their one-letter names;
-                                // the same listener is passed to both calls and only acts on
+                                // The same listener is passed to both buttons and only acts on
                                 // BUTTON_POSITIVE.
-                                builder.b(message)
-                                        .a(selectListener)
-                                        .b(selectListener);
-                                builder.a().show();
+                                builder.setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, selectListener)
+                                        .setNegativeButton(android.R.string.cancel, selectListener);
+                                builder.create().show();
                             } else {
                                 // No explanation needed, we can request the permission.
                                 ActivityCompat.requestPermissions(this,
@@ -681,8 +682,8 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
         }
         // Ads load whether or not the RecyclerView was found.
-        AdBanner.load(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout)
+        AdBanner.loadBanner(this,
+                (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT
         );
 
     }
@@ -707,8 +708,8 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdBanner.load(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout)
+        AdBanner.loadBanner(this,
+                (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT
         );
 
     }

@@ -30,12 +30,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -57,7 +57,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery117899_Content extends AndromoActivity implements ViewPager.e {
+public class Gallery117899_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     int lastPosition = -1;
     /**
      * When true, onCreate opens the pager at the "index_position" extra of the launching intent.
@@ -70,7 +70,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
      * Read once when the activity is built; when false, the wallpaper menu entries are removed and
      * setAsWallpaper and setPictureAs return without acting.
      */
-    private boolean wallpaperEnabled = !BuildFlags.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !BuildFlags.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
 
@@ -354,7 +354,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
      * Intentionally empty; this callback needs no action here.
      */
     @Override
-    public final void a(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -363,15 +363,14 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
      * the second call is a no-op because of the bounds check in setFragmentCaptions.
      */
     @Override
-    public final void a(int index, float positionOffset) {
+    public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
         setFragmentCaptions(index, captionsVisible, false);
         setFragmentCaptions(index + 1, captionsVisible, false);
     }
 
     @Override
-    public final void b(int index) {
-        pager.d = null;
-        // Reapplies the shared caption state to the page at index after clearing pager.d.
+    public final void onPageSelected(int index) {
+        // Reapplies the shared caption state to the page at index.
         setFragmentCaptions(index, captionsVisible, false);
     }
 
@@ -419,11 +418,11 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
      * a permission request.
      */
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a()
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
     }
 
@@ -547,8 +546,8 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
         // pages.
         this.pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
-        // This activity listens for page changes, which routes pager events to a(int, float),
-        // a(int) and b(int).
+        // This activity listens for page changes, which routes pager events to onPageScrolled(int, float, int),
+        // onPageScrollStateChanged(int) and onPageSelected(int).
         this.pager.setOnPageChangeListener(this);
 
         if (useIntentIndex) {
@@ -564,7 +563,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
             }
 
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
 
@@ -712,7 +711,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isReachable(this, "material");
+        return navigationHelper.isParentReachable(this, "material");
     }
 
     @Override

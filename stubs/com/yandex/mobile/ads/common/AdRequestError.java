@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Yandex Mobile Ads (an ad service that is not served by any registry): only the
+ * members that the app calls. See README.md.
+ */
+package com.yandex.mobile.ads.common;
+
+public final class AdRequestError {
+    private final String description;
+
+    public AdRequestError(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
