@@ -11,7 +11,10 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/** The device's MediaStore, which Robolectric lacks: rows are image files in the cache dir. */
+/**
+ * A device MediaStore that registers a file by its path (_data), as the older screens expect and
+ * Android up to 9 does; Robolectric's own refuses that column.
+ */
 public class DeviceMediaStore extends ContentProvider {
     private int rows;
 

@@ -138,7 +138,6 @@ public class WallpaerPagerActivityTest {
 
     @Test
     public void setWallpaperOffersTheMediaStoreImageToSetAs() throws Exception {
-        Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
         page(1).findViewById(R.id.set_wallpaper).performClick();
         Intent[] chooser = new Intent[1];
         Screens.idleUntil(() -> (chooser[0] = shadowOf(pager).getNextStartedActivity()) != null);
