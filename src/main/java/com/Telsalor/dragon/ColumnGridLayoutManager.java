@@ -70,7 +70,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		super.onAttachedToWindow(view);
 		// Holding the view weakly stops the manager from keeping a detached RecyclerView alive.
 		recyclerViewRef = new WeakReference<RecyclerView>(view);
-		setSpanCount(computeSpanCount(spanCount));
+		super.setSpanCount(computeSpanCount(spanCount));
 	}
 
 	@Override
@@ -82,7 +82,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	@Override
 	public void setSpanCount(int spanCount) {
 		super.setSpanCount(spanCount);
-		// Keeps a copy of the count so computeSpanCount starts from the last one set.
+		// Keeps a copy of the count that callers set, so computeSpanCount always starts from it;
+		// the adapted counts go to super.setSpanCount and leave it as it is.
 		this.spanCount = spanCount;
 	}
 
@@ -105,8 +106,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			else
 				v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-			GridLayoutManager lm = (GridLayoutManager)recyclerView.getLayoutManager();
-			lm.setSpanCount(computeSpanCount(spanCount));
+			ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
 		}
 	}
 

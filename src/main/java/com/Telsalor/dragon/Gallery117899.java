@@ -243,6 +243,9 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
         } else {
             uri = null;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return uri;
     }
@@ -377,6 +380,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
                         );
 
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         // using the object reference above, set the user wallpaper to that image
                         getActivityTitleForAnalytics();
                         Analytics.logEvent(
@@ -437,6 +441,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
                                         inputStream = getResources().getAssets()
                                                 .open(uriString);
                                         WallpaperManager.getInstance(this).setStream(inputStream);
+                                        inputStream.close();
                                         getActivityTitleForAnalytics();
                                         Analytics.logEvent(
                                                 "Photo", "Set as wallpaper", uriString

@@ -193,6 +193,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             }
+            cursor.close();
         }
         // A row is inserted only for a file that exists. Otherwise the method returns null, and
         // setPictureAs then skips the chooser entirely.
@@ -683,7 +684,10 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                 }
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                Intent chooser = createShareChooser(pager.getCurrentItem());
+                if (chooser != null) {
+                    startActivity(chooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -811,6 +815,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                         assetManager = getResources().getAssets();
                         inputStream = assetManager.open(photoPath);
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         getActivityTitleForAnalytics();
                         Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                     } catch (IOException e) {
@@ -871,6 +876,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                                         inputStream = assetManager.open(photoPath);
                                         WallpaperManager.getInstance(this)
                                                 .setStream(inputStream);
+                                        inputStream.close();
                                         getActivityTitleForAnalytics();
                                         Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                                     } catch (IOException ioe) {

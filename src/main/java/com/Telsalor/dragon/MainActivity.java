@@ -86,13 +86,16 @@ public class MainActivity extends AppCompatActivity {
                                             loadAndShowError.getMessage()));
                                 }
 
-                                // SecongPage opens only when ads may be requested; if consent
-                                // forbids ads, the app stays on this screen.
+                                // Ads start only when they may be requested. If consent forbids
+                                // ads, the app stays on this screen; a form that could not load
+                                // or show moves on without ads, so the user is never stuck here.
                                 if (consentInformation.canRequestAds()) {
                                     initializeMobileAdsSdk();
                                     Intent intent = new Intent(this, SecongPage.class);
                                     startActivity(intent);
 
+                                } else if (loadAndShowError != null) {
+                                    startActivity(new Intent(this, SecongPage.class));
                                 }
                             }
                     );

@@ -213,6 +213,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
                 InputStream inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // The image is decoded and then re-encoded as JPEG at quality 100, whatever format
                 // the server sent.
@@ -229,6 +231,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
                 FileOutputStream fileOutputStream = new FileOutputStream(desc);
                 fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                fileOutputStream.close();
 
                 // The media scan lets the new file show up in gallery apps.
                 MediaScannerConnection.scanFile(wallpaerPagerActivity.getApplicationContext(), new String[]{desc.getAbsolutePath()},
@@ -243,6 +246,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed action closes its progress dialog and says so, on the main thread.
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to download the image.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -263,6 +271,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
                 InputStream inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 
@@ -275,6 +285,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
                 FileOutputStream fileOutputStream = new FileOutputStream(desc);
                 fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                fileOutputStream.close();
 
                 MediaScannerConnection.scanFile(wallpaerPagerActivity.getApplicationContext(), new String[]{desc.getAbsolutePath()},
                         new String[]{"image/jpg"}, null);
@@ -294,6 +305,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed action closes its progress dialog and says so, on the main thread.
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to share the image.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -315,6 +331,8 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
                 InputStream inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
 
                 // insertImage adds the bitmap to MediaStore and returns its URI as a string; the
                 // chooser then offers "set as" targets for it.
@@ -328,6 +346,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed action closes its progress dialog and says so, on the main thread.
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to set wallpaper.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }

@@ -477,4 +477,13 @@ public class SecongPage extends AppCompatActivity {
         // destroy check in onAdLoaded.
         return adView;
     }
+
+    @Override
+    protected void onDestroy() {
+        // A banner that loaded while the screen was open is released with it.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -3,6 +3,7 @@ package com.Telsalor.dragon;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,18 @@ public class Gallery117899_ContentTest {
         File copy = new File(photos.getFilesDir(), stream.getLastPathSegment());
         assertArrayEquals(Files.readAllBytes(Paths.get(Gallery117899Test.PHOTOS, "dragon_blue.png")),
                 Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void shareThatCannotCopyThePhotoStartsNothing() throws Exception {
+        // The private files folder cannot be written: a plain file stands in its place.
+        File files = photos.getFilesDir();
+        for (File old : files.listFiles()) {
+            old.delete();
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(shadowOf(photos).clickMenuItem(R.id.share));
+        assertNull(shadowOf(photos).getNextStartedActivity());
     }
 
     @Test

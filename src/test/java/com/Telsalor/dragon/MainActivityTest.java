@@ -52,11 +52,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void consentThatForbidsAdsStaysOnTheSplash() {
-        // The consent service keeps its status on the device: 2 is "required", not given.
+    public void consentFormThatCannotShowMovesOnWithoutAds() {
+        // The consent service keeps its status on the device: 2 is "required", not given, and
+        // this machine cannot show the form for it.
         RuntimeEnvironment.getApplication().getSharedPreferences("ump_consent", Context.MODE_PRIVATE)
                 .edit().putInt("consent_status", 2).commit();
-        assertNull(launch());
+        Intent next = launch();
+        assertEquals(SecongPage.class.getName(), next.getComponent().getClassName());
         assertNull(MainActivity.mInterstitialAdLoader);
     }
 }

@@ -1,6 +1,7 @@
 package com.Telsalor.dragon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,5 +148,18 @@ public class WallpaerPagerActivityTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertNotNull(attach.getData());
         assertEquals("media", attach.getData().getAuthority());
+    }
+
+    @Test
+    public void actionsThatCannotReachTheImageCloseTheirProgressAndSaySo() throws Exception {
+        server.stop(0);
+        int[] buttons = {R.id.download, R.id.share, R.id.set_wallpaper};
+        String[] messages = {"Unable to download the image.", "Unable to share the image.", "Unable to set wallpaper."};
+        for (int i = 0; i < buttons.length; i++) {
+            page(1).findViewById(buttons[i]).performClick();
+            String message = messages[i];
+            Screens.idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
