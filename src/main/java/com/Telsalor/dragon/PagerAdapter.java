@@ -246,11 +246,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failed action closes its progress dialog and says so, on the main thread.
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
-                    progressDialog.dismiss();
-                    Toast.makeText(wallpaerPagerActivity, "Unable to download the image.", Toast.LENGTH_SHORT).show();
-                });
+                showFailure(progressDialog, "Unable to download the image.");
             }
         });
     }
@@ -305,11 +301,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failed action closes its progress dialog and says so, on the main thread.
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
-                    progressDialog.dismiss();
-                    Toast.makeText(wallpaerPagerActivity, "Unable to share the image.", Toast.LENGTH_SHORT).show();
-                });
+                showFailure(progressDialog, "Unable to share the image.");
             }
         });
     }
@@ -346,14 +338,17 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failed action closes its progress dialog and says so, on the main thread.
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
-                    progressDialog.dismiss();
-                    Toast.makeText(wallpaerPagerActivity, "Unable to set wallpaper.", Toast.LENGTH_SHORT).show();
-                });
+                showFailure(progressDialog, "Unable to set wallpaper.");
             }
         });
     }
 
 
+    /** A failed action closes its progress dialog and says so, on the main thread. */
+    private void showFailure(ProgressDialog progressDialog, String message) {
+        new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+            progressDialog.dismiss();
+            Toast.makeText(wallpaerPagerActivity, message, Toast.LENGTH_SHORT).show();
+        });
+    }
 }
