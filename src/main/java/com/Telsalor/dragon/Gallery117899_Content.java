@@ -42,7 +42,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Telsalor.dragon.ads.AdConfig;
@@ -95,7 +94,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
     /**
      * Null until onCreate fills it; it is handed to every fragment that getItem creates.
      */
-    private ImageCache adHelper = null;
+    private ImageCache imageCache = null;
 
     /**
      * Static, so one helper serves every instance of this activity.
@@ -307,7 +306,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
 
                 if (photoFileNames != null && photoTitles != null && photoDescriptions != null) {
                     return PhotoViewerFragment.newInstance("Gallery117899/gallery_0/" + photoFileNames[position], photoTitles[position],
-                            photoDescriptions[position], captionsVisible, adHelper);
+                            photoDescriptions[position], captionsVisible, imageCache);
                 }
             }
             return null;
@@ -332,7 +331,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                     photoViewRef.clear();
                 }
 
-                fragmentRefs.put(position, new WeakReference(viewerFragment));
+                fragmentRefs.put(position, new WeakReference<Fragment>(viewerFragment));
             }
 
             return fragment;
@@ -344,7 +343,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
 
             // The map key is kept, but the reference is cleared. Later lookups then get null from
             // get(), and onOptionsItemSelected skips that position.
-            WeakReference photoViewRef = (WeakReference)fragmentRefs.get(position);
+            WeakReference<Fragment> photoViewRef = fragmentRefs.get(position);
             if (photoViewRef != null) {
                 photoViewRef.clear();
             }
@@ -355,7 +354,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
      * Intentionally empty; this callback needs no action here.
      */
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -472,8 +471,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                 File tempShareFile = new File(getFilesDir(), tempFilename);
 
                 try {
-                    InputStream is = null;
-                    is = getAssets().open(photoPath);
+                    InputStream is = getAssets().open(photoPath);
                     byte[] buffer = new byte[1024];
                     FileOutputStream fos = new FileOutputStream(tempShareFile);
                     int count;
@@ -528,24 +526,23 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.Gallery117899_activity_title);
         // Restored before the adapter is built, because getItem reads captionsVisible when it
         // creates the first pages. The saved state wins; otherwise captionsEnabled supplies the
         // default.
-        this.captionsVisible = (paramBundle != null ? paramBundle.getBoolean("CaptionState", true) : this.captionsEnabled);
+        this.captionsVisible = (savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : this.captionsEnabled);
         // Obtained before the adapter exists, because every fragment created by getItem receives
         // it.
-        this.adHelper = ImageCache.getInstance(this);
-        IntentFilter localIntentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
-        registerReceiver(this.wallpaperReceiver, localIntentFilter);
-        FragmentManager mgr = getSupportFragmentManager();
-        this.pagerAdapter = new PhotoPagerAdapter(mgr);
-        this.pager = ((PhotoViewPager)findViewById(R.id.pager));
-        // Converts 16 into whole pixels using the display metrics and uses that as the gap between
-        // pages.
-        this.pager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+        this.imageCache = ImageCache.getInstance(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        registerReceiver(this.wallpaperReceiver, filter);
+        this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+        this.pager = findViewById(R.id.pager);
+        // Converts 16 dp into whole pixels using the display metrics and uses that as the gap
+        // between pages.
+        this.pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         // This activity listens for page changes, which routes pager events to onPageScrolled(int, float, int),
         // onPageScrollStateChanged(int) and onPageSelected(int).
@@ -569,7 +566,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
         }
 
         // Fills contentAdLayout with a banner; onDelayedAdLoad repeats the same call later.
-        AdBanner.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        AdBanner.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
     }
 
     @Override
@@ -625,30 +622,29 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.photo_viewer_options_menu, paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
 
-        if (paramMenu != null) {
+        if (menu != null) {
             // Items turned off by the flags are removed from the inflated menu, so
             // onOptionsItemSelected never sees them.
             if (!this.captionsEnabled)
-                paramMenu.removeItem(R.id.captions);
+                menu.removeItem(R.id.captions);
             if (!this.wallpaperEnabled) {
-                paramMenu.removeItem(R.id.set_as_wallpaper);
+                menu.removeItem(R.id.set_as_wallpaper);
             }
         }
 
         if (this.shareEnabled) {
             // The share item is added in code with id R.id.share and always shown as an action
             // with its icon; onOptionsItemSelected matches it by that id.
-            MenuItem shareItem = paramMenu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
-                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
-        return super.onCreateOptionsMenu(paramMenu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -699,10 +695,10 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
         // Swaps the two unpinned detail styles for their pinned counterparts, so this screen
         // always uses a pinned layout. Any other style passes through unchanged.
         int value = super.getDetailOverridesResId();
-        if (value == (int)R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+        if (value == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             return R.style.DetailOverrides_PinnedWithBackgroundImage;
         }
-        else if (value == (int)R.style.DetailOverrides_UnpinnedNoImage) {
+        else if (value == R.style.DetailOverrides_UnpinnedNoImage) {
             return R.style.DetailOverrides_PinnedNoImage;
         }
         return value;
@@ -739,7 +735,7 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
         // container and config as onCreate.
         super.onDelayedAdLoad();
 
-        AdBanner.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        AdBanner.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
     }
 
     @Override
@@ -770,21 +766,21 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle paramBundle) {
-        if (paramBundle != null) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             // Uses the same key and default as onCreate, so both restore paths agree.
-            this.captionsVisible = paramBundle.getBoolean("CaptionState", true);
+            this.captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
         }
-        super.onRestoreInstanceState(paramBundle);
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
-        if (paramBundle != null) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outState != null) {
             // Stored under "CaptionState", which both onCreate and onRestoreInstanceState read
             // back.
-            paramBundle.putBoolean("CaptionState", this.captionsVisible);
+            outState.putBoolean("CaptionState", this.captionsVisible);
         }
     }
 
@@ -844,18 +840,18 @@ public class Gallery117899_Content extends AndromoActivity implements ViewPager.
                 Uri contentUri = getMediaStoreUri(this, exportedImage);
 
                 if (contentUri != null) {
-                    Intent crop = new Intent(Intent.ACTION_ATTACH_DATA);
-                    crop.setDataAndType(contentUri, "image/*");
-                    crop.putExtra("mimeType", "image/*");
-                    crop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent choose = Intent.createChooser(crop, getString(R.string.set_as_chooser_title));
+                    Intent attachData = new Intent(Intent.ACTION_ATTACH_DATA);
+                    attachData.setDataAndType(contentUri, "image/*");
+                    attachData.putExtra("mimeType", "image/*");
+                    attachData.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooser = Intent.createChooser(attachData, getString(R.string.set_as_chooser_title));
                     // The chooser is started as a new task.
-                    choose.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     getActivityTitleForAnalytics();
                     Analytics.logEvent("Photo", "Set picture as", photoPath);
                     try {
-                        startActivity(choose);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // When no activity can handle the chooser, either the DialogHelper
                         // wallpaper dialog is shown or the asset is streamed straight into
