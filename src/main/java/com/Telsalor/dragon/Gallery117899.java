@@ -103,7 +103,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
      * @return the uri of the saved file
      */
     private Uri savePhotoToPictures(int position, boolean wallpaper) {
-        File id3File;
+        File destFile;
         // determine the source file name
         Uri u;
         String src = getPhotoPath(position);
@@ -152,7 +152,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
                 File sp;
                 // Below API level 8 the public pictures directory is built by hand from the
                 // external storage root; both branches end in the same "Dragon Wallpapers" folder.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     sp = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES),
                             File.separator
@@ -186,17 +186,17 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
                 storageUri = newPath != null ? Uri.parse(newPath) : null;
 
                 // the file to write to
-                id3File = storageUri != null ? new File(storageUri.getPath()) : null;
+                destFile = storageUri != null ? new File(storageUri.getPath()) : null;
 
                 // if we got a good folder
                 // and image name
-                if (id3File != null) {
+                if (destFile != null) {
                     try {
                         // open the source asset
-                        AssetFileDescriptor soundFd = getResources().getAssets().openFd(src);
+                        AssetFileDescriptor assetFd = getResources().getAssets().openFd(src);
 
                         // save the file
-                        copyAsset(soundFd, id3File);
+                        copyAsset(assetFd, destFile);
 
                         // Asks the media scanner to index the new file so it shows up in galleries
                         // and can later be found by its DATA path.
@@ -364,7 +364,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
         if (wallpaperFeatureEnabled) {
             String uri;
             // open the file
-            if (Build.VERSION.SDK_INT < 9 &&
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
                     !DialogHelper.isChooserPreferred()) {
                 uri = getPhotoPath(position);
                 if (uri != "") {
@@ -632,7 +632,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
 
         setToolbarTitle(R.string.Gallery117899_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -646,8 +646,8 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
 
             columnCount = display.getWidth() / thumbnailSize;
 
-            if ((double) columnCount < (double) display.getWidth()
-                    / (double) thumbnailSize) columnCount++;
+            if (columnCount < (double) display.getWidth()
+                    / thumbnailSize) columnCount++;
 
             thumbnailSize = display.getWidth() / columnCount;
 
@@ -688,7 +688,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
         }
         // Ads load whether or not the RecyclerView was found.
         AdBanner.loadBanner(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT
+                findViewById(R.id.contentAdLayout), AdConfig.CONTENT
         );
 
     }
@@ -714,7 +714,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         AdBanner.loadBanner(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT
+                findViewById(R.id.contentAdLayout), AdConfig.CONTENT
         );
 
     }
@@ -792,7 +792,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
 
     @Override
     protected void setContentView() {
-        setContentView(com.Telsalor.dragon.R.layout.photo_index_main);
+        setContentView(R.layout.photo_index_main);
     }
 
     final class WallpaperReceiver extends BroadcastReceiver {
@@ -858,7 +858,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
             fileNames = resources.getStringArray(fileArrayId);
 
             // need this to properly cut the picture into a square at the end
-            this.thumbSize = thumbSize = thumbSizeArg;
+            this.thumbSize = thumbSizeArg;
 
             this.itemClickListener = itemClickListener;
         }
@@ -957,7 +957,7 @@ public class Gallery117899 extends AndromoActivity implements ItemClickListener 
                 }
 
                 // get the thumbnail id
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 // change the LayoutParams of the object to the dimensions set above
                 // this has to be done in code because the thumbnail size is only defined
                 // after asking the adapter for it
