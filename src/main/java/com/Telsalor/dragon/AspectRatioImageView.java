@@ -35,25 +35,16 @@ public class AspectRatioImageView extends ImageView {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
 		// Bit 0x01 of adjustWhat fits height to width and bit 0x02 fits width to height; 0x03 sets
 		// both, which fits the whole image inside the box.
-		adjustHeightToWidth = (ta.getInt(0 /* adjustWhat */, 0) & 0x01) == 0x01;
-		adjustWidthToHeight = (ta.getInt(0 /* adjustWhat */, 0) & 0x02) == 0x02;
-		parentViewId = ta.getResourceId(2, View.NO_ID);
-		widthRatio  = ta.getFloat(3, 1.0f);
-		heightRatio = ta.getFloat(1, 1.0f);
+		adjustHeightToWidth = (ta.getInt(R.styleable.AspectRatioImageView_adjustWhat, 0) & 0x01) == 0x01;
+		adjustWidthToHeight = (ta.getInt(R.styleable.AspectRatioImageView_adjustWhat, 0) & 0x02) == 0x02;
+		parentViewId = ta.getResourceId(R.styleable.AspectRatioImageView_parentViewId, View.NO_ID);
+		widthRatio  = ta.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+		heightRatio = ta.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
 		ta.recycle();
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		@SuppressWarnings("unused")
-		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		@SuppressWarnings("unused")
-		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		@SuppressWarnings("unused")
-		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-		@SuppressWarnings("unused")
-		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-
 		int hPadding = getPaddingLeft() + getPaddingRight();
 		int vPadding = getPaddingTop() + getPaddingBottom();
 		double  maxWidth = MeasureSpec.getSize(widthMeasureSpec) - hPadding;
