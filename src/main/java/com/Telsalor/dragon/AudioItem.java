@@ -17,10 +17,10 @@ public final class AudioItem implements Parcelable {
 
 	}
 
-	public static final Creator<AudioItem> CREATOR = new Creator() {
+	public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
 		@Override
 		public final AudioItem createFromParcel(Parcel in) {
-			return new AudioItem((byte) 0);
+			return new AudioItem();
 		}
 
 		@Override
@@ -30,15 +30,10 @@ public final class AudioItem implements Parcelable {
 	};
 
 	/**
-	 * The private constructor combined with the byte overload lets the creator build items while
-	 * other classes cannot call a no-argument constructor.
+	 * The private constructor lets the creator build items while other classes cannot.
 	 */
 	private AudioItem() {
 
-	}
-
-	AudioItem(byte unused) {
-		this();
 	}
 
 }
