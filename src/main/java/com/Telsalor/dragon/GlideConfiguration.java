@@ -4,11 +4,15 @@
  */
 package com.Telsalor.dragon;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+
+public class GlideConfiguration extends AppGlideModule {
 	@Override
-	public void a(f_2 builder) {
-		builder.g = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+	public void applyOptions(Context context, GlideBuilder builder) {
+		builder.setDefaultRequestOptions(new RequestOptions().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888));
 	}
 }
