@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -61,7 +60,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 			}
 			return spanCount;
 		}
-		recyclerView.getWidth();
 		return defaultSpanCount;
 	}
 
@@ -98,13 +96,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		@SuppressWarnings("deprecation")
 		@Override
 		public final void onGlobalLayout() {
-			View v = recyclerView;
 			// Before API 16 the listener has to be removed through the older method name. It is
 			// removed right away so that it runs only once.
-			if (Build.VERSION.SDK_INT < 16)
-				v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
+				recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			else
-				v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 			ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
 		}
