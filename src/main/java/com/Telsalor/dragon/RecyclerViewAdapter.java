@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Grid of wallpaper thumbnails; tapping one opens the pager at that image.
  */
-public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.Myclass> {
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ImageViewHolder> {
     ArrayList<String> imgArrylist;
     SecongPage secongPage;
 
@@ -29,14 +29,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @NonNull
     @Override
-    public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(secongPage).inflate(R.layout.recycler_imgae_item, parent, false);
 
-        return new Myclass(view);
+        return new ImageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Myclass holder, int position) {
+    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         Glide
                 .with(secongPage)
                 .load(imgArrylist.get(holder.getAbsoluteAdapterPosition()))
@@ -66,11 +66,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         return imgArrylist.size();
     }
 
-    class Myclass extends RecyclerView.ViewHolder {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         TextView textView;
 
-        public Myclass(@NonNull View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
             textView = itemView.findViewById(R.id.textLoading);
